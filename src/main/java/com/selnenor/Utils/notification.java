@@ -1,0 +1,15 @@
+package com.selnenor.Utils;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+public class notification {
+
+    public String pushnotifacation(String model){
+        // Invalid Base64 throws IllegalArgumentException; the decoded bytes are read as UTF-8.
+        byte[] valueDecoded = Base64.decode(model, Base64.DEFAULT);
+        String decoded = new String(valueDecoded, StandardCharsets.UTF_8);
+        return decoded;
+    }
+}
