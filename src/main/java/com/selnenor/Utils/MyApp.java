@@ -7,6 +7,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.selnenor.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 public class MyApp extends Application {
     public static Context context;
     public   int adcounterGlobal=0;
@@ -17,6 +20,8 @@ public class MyApp extends Application {
         super.onCreate();
         // Null until this runs; Constants reads it only once, when that class loads.
         this.context = getApplicationContext();
+        Constants.hexColorHex = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.hexColorHex)));
+        Constants.hexColorName = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.hexColorName)));
 
     }
     public void loadGoogleAd() {
