@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.selnenor.Utils.Constants;
 import com.selnenor.Utils.MyApp;
 
 import org.junit.Test;
@@ -130,9 +131,11 @@ public class SettingsActivityTest {
         String[] labels = {"Smallest", "Smaller", "Larger", "Largest", "Normal"};
         for (int i = 0; i < buttons.length; i++) {
             SettingsActivity activity = launch();
+            int counted = Constants.myApp.fbadcounterGlobal;
             activity.findViewById(buttons[i]).performClick();
             assertEquals(labels[i], UserPreference.getBigFontEnabled(app));
             assertTrue(activity.isFinishing());
+            assertEquals(counted + 1, Constants.myApp.fbadcounterGlobal);
         }
     }
 
@@ -151,10 +154,12 @@ public class SettingsActivityTest {
 
         activity.findViewById(R.id.ll_colorpicker).performClick();
         picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        int counted = Constants.myApp.fbadcounterGlobal;
         ((ViewGroup) shadowOf(picker).getView()).getChildAt(2).performClick();
         assertEquals("Green.css", UserPreference.getCustomColor(app));
         assertFalse(UserPreference.getAMOLEDModeEnabled(app));
         assertTrue(activity.isFinishing());
+        assertEquals(counted + 1, Constants.myApp.fbadcounterGlobal);
     }
 
     @Test
