@@ -47,7 +47,7 @@ public class PasscodeLockTest {
     @Test
     public void settingALockStoresPatternAndFlag() throws Exception {
         SettingsActivity settings = SettingsActivityTest.launch();
-        SetPatternActivity screen = tapPasscodeRow(settings, SetPatternActivity.class);
+        tapPasscodeRow(settings, SetPatternActivity.class);
         assertTrue(SettingsActivity.chk_passcode.isChecked());
 
         // Backing out leaves the box ticked with nothing stored; the next tap saves false and unticks.
@@ -55,7 +55,7 @@ public class PasscodeLockTest {
         assertFalse(SettingsActivity.chk_passcode.isChecked());
         assertNull(shadowOf(settings).getNextStartedActivity());
 
-        screen = tapPasscodeRow(settings, SetPatternActivity.class);
+        SetPatternActivity screen = tapPasscodeRow(settings, SetPatternActivity.class);
         enter(screen, "1235");
         assertEquals("1235", lock.getString(AppLockConstants.PASSWORD, null));
         assertTrue(UserPreference.getLockEnabled(app));
