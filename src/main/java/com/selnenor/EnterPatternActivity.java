@@ -27,7 +27,10 @@ public class EnterPatternActivity extends SetPatternActivity {
         }
         if (!getIntent().getBooleanExtra("isHome", true)) {
             UserPreference.saveLockEnabled(getApplicationContext(), false);
-            SettingsActivity.chk_passcode.setChecked(false);
+            // Null once the settings screen is destroyed; it reads the flag again when recreated.
+            if (SettingsActivity.chk_passcode != null) {
+                SettingsActivity.chk_passcode.setChecked(false);
+            }
         }
         finish();
     }

@@ -233,6 +233,17 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of the static views so they don't keep this closed screen in memory, unless a
+        // newer screen has already taken them over.
+        if (chk_passcode == findViewById(R.id.chk_passcode)) {
+            chk_passcode = null;
+            img_more = null;
+        }
+    }
+
     /**
      * The action bar Up arrow, enabled in onCreate, closes the screen.
      */

@@ -2,6 +2,7 @@ package com.selnenor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.fakes.RoboMenuItem;
@@ -91,10 +93,13 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void upArrowCloses() throws Exception {
-        SettingsActivity activity = launch();
-        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
-        assertTrue(activity.isFinishing());
+    public void upArrowClosesAndTheDestroyedScreenIsLetGo() throws Exception {
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        assertTrue(screen.get().onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+        assertNull(SettingsActivity.chk_passcode);
+        assertNull(SettingsActivity.img_more);
     }
 
     @Test
