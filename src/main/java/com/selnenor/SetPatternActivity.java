@@ -33,9 +33,9 @@ public class SetPatternActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pattern);
 
         getSupportActionBar().setTitle("Passcode lock");
-        txt_message = (TextView) findViewById(R.id.txt_pattern_message);
+        txt_message = findViewById(R.id.txt_pattern_message);
         txt_message.setText("Tap at least " + MIN_DOTS + " dots in order, then OK");
-        grid_pattern = (GridLayout) findViewById(R.id.grid_pattern);
+        grid_pattern = findViewById(R.id.grid_pattern);
         for (int i = 0; i < grid_pattern.getChildCount(); i++) {
             final Button dot = (Button) grid_pattern.getChildAt(i);
             dot.setOnClickListener(new View.OnClickListener() {

@@ -51,25 +51,22 @@ public class SettingsActivity extends AppCompatActivity {
 
         getSupportActionBar().setTitle("Settings");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ll_passCode = (LinearLayout) findViewById(R.id.ll_passCode);
-        ll_darkMode = (LinearLayout) findViewById(R.id.ll_darkMode);
-        ll_largerText = (LinearLayout) findViewById(R.id.ll_largerText);
-        ll_colorPicker = (LinearLayout) findViewById(R.id.ll_colorpicker);
-        ll_textSelector = (LinearLayout) findViewById(R.id.ll_textSelector);
-        chklargerText = (CheckBox) findViewById(R.id.chklargerText);
-        chkdarkMode = (CheckBox) findViewById(R.id.chk_darkMode);
-        chk_passcode = (CheckBox) findViewById(R.id.chk_passcode);
-        img_more = (ImageView) findViewById(R.id.img_more);
-        fncybtn_smaller = (FancyButton) findViewById(R.id.fncybtn_smaller);
-        fncybtn_smallest = (FancyButton) findViewById(R.id.fncybtn_smallest);
-        fncybtn_larger = (FancyButton) findViewById(R.id.fncybtn_larger);
-        fncybtn_largest = (FancyButton) findViewById(R.id.fncybtn_largest);
-        fncybtn_reset = (FancyButton) findViewById(R.id.fncybtn_reset);
-        mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest;
-        adRequest = new AdRequest.Builder()
-                .build();
-        mAdView.loadAd(adRequest);
+        ll_passCode = findViewById(R.id.ll_passCode);
+        ll_darkMode = findViewById(R.id.ll_darkMode);
+        ll_largerText = findViewById(R.id.ll_largerText);
+        ll_colorPicker = findViewById(R.id.ll_colorpicker);
+        ll_textSelector = findViewById(R.id.ll_textSelector);
+        chklargerText = findViewById(R.id.chklargerText);
+        chkdarkMode = findViewById(R.id.chk_darkMode);
+        chk_passcode = findViewById(R.id.chk_passcode);
+        img_more = findViewById(R.id.img_more);
+        fncybtn_smaller = findViewById(R.id.fncybtn_smaller);
+        fncybtn_smallest = findViewById(R.id.fncybtn_smallest);
+        fncybtn_larger = findViewById(R.id.fncybtn_larger);
+        fncybtn_largest = findViewById(R.id.fncybtn_largest);
+        fncybtn_reset = findViewById(R.id.fncybtn_reset);
+        mAdView = findViewById(R.id.adView);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         chkdarkMode.setChecked(UserPreference.getAMOLEDModeEnabled(getApplicationContext()));
 
