@@ -15,7 +15,7 @@ public class UserPreference {
     public static final String BIG_FONT_ENABLED = "bigFontEnabled";
     public static final String AMOLED_ENABLED = "amoledModeEnabled";
 
-    public static final String LOCK_INTERVAL  = "lockInterval";
+    public static final String LOCK_ENABLED = "lockInterval";
 
 
     /**
@@ -46,8 +46,8 @@ public class UserPreference {
         return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
-    public static void saveBigFontEnabled(Context context, String isBigFontEnabled) {
-        getUserPreferencesEditor(context).putString(BIG_FONT_ENABLED, isBigFontEnabled).commit();
+    public static void saveBigFontEnabled(Context context, String fontSize) {
+        getUserPreferencesEditor(context).putString(BIG_FONT_ENABLED, fontSize).commit();
     }
 
     public static String getBigFontEnabled(Context context) {
@@ -67,13 +67,13 @@ public class UserPreference {
      * The lock flag is stored under the key "lockInterval". getLockEnabled reads the same key,
      * with a default of false.
      */
-    public static void saveLockEnabled(Context context, boolean isAMOLEDModeEnabled) {
-        getUserPreferencesEditor(context).putBoolean(LOCK_INTERVAL, isAMOLEDModeEnabled).commit();
+    public static void saveLockEnabled(Context context, boolean isLockEnabled) {
+        getUserPreferencesEditor(context).putBoolean(LOCK_ENABLED, isLockEnabled).commit();
     }
 
     public static boolean getLockEnabled(Context context) {
 
-        return getUserPreferences(context).getBoolean(LOCK_INTERVAL, false);
+        return getUserPreferences(context).getBoolean(LOCK_ENABLED, false);
     }
 
     public static boolean getAMOLEDModeEnabled(Context context) {
