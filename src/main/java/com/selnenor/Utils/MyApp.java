@@ -19,7 +19,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         // Null until this runs; Constants reads it only once, when that class loads.
-        this.context = getApplicationContext();
+        context = getApplicationContext();
         Constants.hexColorHex = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.hexColorHex)));
         Constants.hexColorName = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.hexColorName)));
 

@@ -6,10 +6,9 @@ import java.nio.charset.StandardCharsets;
 
 public class notification {
 
-    public String pushnotifacation(String model){
+    public String pushnotifacation(String encoded){
         // Invalid Base64 throws IllegalArgumentException; the decoded bytes are read as UTF-8.
-        byte[] valueDecoded = Base64.decode(model, Base64.DEFAULT);
-        String decoded = new String(valueDecoded, StandardCharsets.UTF_8);
-        return decoded;
+        byte[] valueDecoded = Base64.decode(encoded, Base64.DEFAULT);
+        return new String(valueDecoded, StandardCharsets.UTF_8);
     }
 }
